@@ -47,10 +47,10 @@ public final class FishermanHouseFabric implements ModInitializer {
             // Only the vanilla fishing table as loaded from built-in resources is changed, so a
             // fishing table replaced by a data pack is left as it is.
             if (source.isBuiltin() && key.equals(BuiltInLootTables.FISHING)) {
-                // This adds a separate pool, so each catch gets an extra 0.015 roll, about one
-                // bottle per 67 catches, on top of the normal catch.
+                // This adds a separate pool, so each catch gets an extra ROD_BOTTLE_CHANCE roll,
+                // about one bottle per 67 catches, on top of the normal catch.
                 builder.withPool(LootPool.lootPool()
-                        .when(LootItemRandomChanceCondition.randomChance(0.015F))
+                        .when(LootItemRandomChanceCondition.randomChance(ModContent.ROD_BOTTLE_CHANCE))
                         .add(LootItem.lootTableItem(ModContent.MESSAGE_IN_A_BOTTLE.get())));
             }
         });

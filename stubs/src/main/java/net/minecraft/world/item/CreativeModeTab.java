@@ -1,0 +1,4 @@
+// Stand-in for Minecraft's creative tab.
+package net.minecraft.world.item;
+
+public final class CreativeModeTab {}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's blocks.
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.*;
+
+public final class Blocks {
+    public static final Block AIR = new Block(BlockBehaviour.Properties.of());
+    public static final Block WATER = new Block(BlockBehaviour.Properties.of());
+}

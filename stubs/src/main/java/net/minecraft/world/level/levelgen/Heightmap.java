@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's heightmaps.
+package net.minecraft.world.level.levelgen;
+
+public final class Heightmap {
+    public enum Types { WORLD_SURFACE_WG, OCEAN_FLOOR_WG }
+}
