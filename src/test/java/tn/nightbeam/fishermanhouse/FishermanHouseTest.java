@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import static tn.nightbeam.fishermanhouse.content.ModContent.*;
 import static tn.nightbeam.fishermanhouse.core.CrabPotRules.*;
 
+import com.google.gson.*;
 import com.mojang.brigadier.*;
 import com.mojang.brigadier.exceptions.*;
 import org.junit.jupiter.api.*;
@@ -162,7 +163,11 @@ class FishermanHouseTest {
         // Dry floors 3 apart are too steep.
         Shore.Rules rules = new Shore.Rules(Shore.Mode.LAND, 2, 0, 64, 4, false, -1, 64);
         assertEquals(OptionalInt.of(64), Shore.baseY(rules, List.of(new Shore.Column(64, 64)), List.of(), List.of(), 63));
-        assertEquals(OptionalInt.empty(), Shore.baseY(rules, List.of(new Shore.Column(64, 64), new Shore.Column(67, 67)), List.of(), List.of(), 63));
+        assertEquals(OptionalInt.empty(), Shore.baseY(rules, List.of(new Shore.Column(64, 64), new Shore.Column(67, 67)), List.of(), List.of(), 63));        // A point that is not [x, z], and a site with no mode, do not decode.
+        for (String site : List.of("{\"mode\": \"land\"}, \"anchor\": [1, 2, 3]", "{}, \"anchor\": [1, 2]")) {
+            assertThrows(IllegalStateException.class, () -> CoastStructure.CODEC.decode(JsonParser.parseString(
+                    "{\"biomes\": \"#fisherman_house:has_structure/dock\", \"template\": \"fisherman_house:dock\", \"site\": " + site + "}").getAsJsonObject()).getOrThrow());
+        }
     }
 
     @Test

@@ -17,6 +17,8 @@ public class ArgumentBuilder<S> {
     private final List<ArgumentBuilder<S>> children = new ArrayList<>();
     private Predicate<S> requirement = source -> true;
     private Command<S> command;
+
+    // A literal node has no type.
     public ArgumentBuilder(String name, ArgumentType<?> type) { this.name = name; this.type = type; }
     public ArgumentBuilder<S> then(ArgumentBuilder<S> child) { children.add(child); return this; }
     public ArgumentBuilder<S> requires(Predicate<S> requirement) { this.requirement = requirement; return this; }
