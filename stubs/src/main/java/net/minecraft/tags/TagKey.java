@@ -3,6 +3,9 @@ package net.minecraft.tags;
 
 import com.google.gson.*;
 
+import java.util.*;
+import java.util.concurrent.*;
+
 import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.minecraft.server.*;
@@ -12,8 +15,11 @@ public record TagKey<T>(Identifier registry, Identifier location) {
         return new TagKey<>(registry.identifier(), location);
     }
 
+    private static final Map<TagKey<?>, JsonArray> VALUES = new ConcurrentHashMap<>();
+
+    // Each tag's file is read once; a tag with no file holds nothing.
     public boolean contains(Identifier id) {
-        return MinecraftServer.data(location, "tags/" + registry.getPath())
-                .map(json -> json.getAsJsonObject().getAsJsonArray("values").contains(new JsonPrimitive(id.toString()))).orElse(false);
+        return VALUES.computeIfAbsent(this, tag -> MinecraftServer.data(location, "tags/" + registry.getPath())
+                .map(json -> json.getAsJsonObject().getAsJsonArray("values")).orElse(new JsonArray())).contains(new JsonPrimitive(id.toString()));
     }
 }

@@ -66,7 +66,7 @@ public class ServerLevel extends Level implements WorldGenLevel {
     public int getMinY() { return -64; }
     public int getMaxY() { return 320; }
     public void addFreshEntity(Entity entity) { entities.add(entity); }
-    public void addFreshEntityWithPassengers(Entity entity) { entities.add(entity); }
+    public void addFreshEntityWithPassengers(Entity entity) { addFreshEntity(entity); }
 
     public <T> List<T> getEntitiesOfClass(Class<T> type, AABB box) {
         return entities.stream().filter(e -> type.isInstance(e) && box.contains(e.position())).map(type::cast).toList();

@@ -2,6 +2,7 @@
 package net.minecraft.world.level;
 
 import java.util.*;
+import java.util.stream.*;
 
 import net.minecraft.core.*;
 import net.minecraft.world.level.block.*;
@@ -36,7 +37,7 @@ public class Level {
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
     // Chunks that hold a block or a block entity are loaded.
     public boolean hasChunk(int x, int z) {
-        return getChunk(x, z).getBlockEntities().size() > 0 || states.keySet().stream().anyMatch(p -> p.getX() >> 4 == x && p.getZ() >> 4 == z);
+        return Stream.concat(states.keySet().stream(), blockEntities.keySet().stream()).anyMatch(p -> p.getX() >> 4 == x && p.getZ() >> 4 == z);
     }
     public boolean isLoaded(BlockPos pos) { return hasChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
