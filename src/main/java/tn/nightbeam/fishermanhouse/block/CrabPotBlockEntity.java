@@ -1,9 +1,6 @@
 package tn.nightbeam.fishermanhouse.block;
 
-import it.unimi.dsi.fastutil.objects.ObjectArrayList;
-
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.stream.IntStream;
 
@@ -16,7 +13,6 @@ import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
@@ -126,7 +122,6 @@ public class CrabPotBlockEntity extends BaseContainerBlockEntity implements Worl
         // A pot that is still waiting catches right away; only a full pot is held to once a
         // second.
         if (Math.floorMod(level.getGameTime() + pos.asLong(), 20) != 0 && status == CrabPotRules.Status.FULL) {
-            // A full pot only retries its catch once a second.
             return;
         }
 
