@@ -15,15 +15,19 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.npc.villager.Villager;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.trading.MerchantOffer;
 import net.minecraft.world.level.StructureManager;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.RandomizableContainerBlockEntity;
 import net.minecraft.world.level.levelgen.structure.BoundingBox;
 import net.minecraft.world.level.levelgen.structure.Structure;
 import net.minecraft.world.level.levelgen.structure.StructureStart;
+import net.minecraft.world.phys.AABB;
 
+import tn.nightbeam.fishermanhouse.Constants;
 import tn.nightbeam.fishermanhouse.block.CrabPotBlockEntity;
 import tn.nightbeam.fishermanhouse.content.ModContent;
 
@@ -64,7 +68,7 @@ public final class CoastCommand {
         ServerLevel level = source.getLevel();
         int reported = 0;
         for (Map.Entry<ResourceKey<Structure>, Structure> entry : level.registryAccess().lookupOrThrow(Registries.STRUCTURE).entrySet()) {
-            if (!entry.getKey().identifier().getNamespace().equals("fisherman_house")) continue;
+            if (!entry.getKey().identifier().getNamespace().equals(Constants.MOD_ID)) continue;
             StructureStart start = startAt(level, pos, entry.getValue());
             if (start != null) {
                 report(source, entry.getKey().identifier().getPath(), start.getBoundingBox(), fill);
@@ -134,13 +138,12 @@ public final class CoastCommand {
         for (BlockPos p : BlockPos.betweenClosed(box.minX(), box.minY(), box.minZ(), box.maxX(), box.maxY(), box.maxZ())) {
             if (level.isLoaded(p) && level.getBlockState(p).is(ModContent.FISHING_NET.get())) nets++;
         }
-        for (net.minecraft.world.entity.npc.villager.Villager villager : level.getEntitiesOfClass(
-                net.minecraft.world.entity.npc.villager.Villager.class, net.minecraft.world.phys.AABB.of(box).inflate(4))) {
+        for (Villager villager : level.getEntitiesOfClass(Villager.class, AABB.of(box).inflate(4))) {
             // Spaces become underscores so each name stays one token in the space-separated
             // output.
             String name = villager.hasCustomName() ? villager.getCustomName().getString().replace(' ', '_') : "unnamed";
             boolean sellsPots = false;
-            for (net.minecraft.world.item.trading.MerchantOffer offer : villager.getOffers()) {
+            for (MerchantOffer offer : villager.getOffers()) {
                 sellsPots |= offer.getResult().is(ModContent.CRAB_POT_ITEM.get());
             }
             // A key looks like "Name[3,pots]": the offer count, plus ",pots" when any offer yields
