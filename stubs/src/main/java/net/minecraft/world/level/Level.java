@@ -2,7 +2,6 @@
 package net.minecraft.world.level;
 
 import java.util.*;
-import java.util.stream.*;
 
 import net.minecraft.core.*;
 import net.minecraft.world.level.block.*;
@@ -14,6 +13,8 @@ import net.minecraft.world.level.material.*;
 public class Level {
     private final Map<BlockPos, BlockState> states = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+    // Chunks that hold a block or a block entity are loaded.
+    private final Set<ChunkPos> chunks = new HashSet<>();
     public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
 
     public FluidState getFluidState(BlockPos pos) {
@@ -23,6 +24,7 @@ public class Level {
 
     public void setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = states.put(pos.immutable(), state);
+        chunks.add(new ChunkPos(pos.getX() >> 4, pos.getZ() >> 4));
         if (old == null || old.block() != state.block()) {
             blockEntities.remove(pos);
             if (state.block() instanceof EntityBlock block) setBlockEntity(block.newBlockEntity(pos.immutable(), state));
@@ -32,13 +34,11 @@ public class Level {
     public void setBlockEntity(BlockEntity blockEntity) {
         blockEntity.setLevel(this);
         blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+        chunks.add(new ChunkPos(blockEntity.getBlockPos().getX() >> 4, blockEntity.getBlockPos().getZ() >> 4));
     }
 
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-    // Chunks that hold a block or a block entity are loaded.
-    public boolean hasChunk(int x, int z) {
-        return Stream.concat(states.keySet().stream(), blockEntities.keySet().stream()).anyMatch(p -> p.getX() >> 4 == x && p.getZ() >> 4 == z);
-    }
+    public boolean hasChunk(int x, int z) { return chunks.contains(new ChunkPos(x, z)); }
     public boolean isLoaded(BlockPos pos) { return hasChunk(pos.getX() >> 4, pos.getZ() >> 4); }
 
     public LevelChunk getChunk(int x, int z) {
